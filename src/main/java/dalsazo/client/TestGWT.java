@@ -53,7 +53,7 @@ public class TestGWT implements EntryPoint
 	}
 
 	/**
-	 * terms must be non-null; the server returns null after any exception.
+	 * terms must be non-null; a server error reaches onFailure instead.
 	 */
 	private void updateTermsTable(String[] terms)
 	{

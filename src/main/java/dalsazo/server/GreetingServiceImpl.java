@@ -9,15 +9,15 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 public class GreetingServiceImpl
 	extends RemoteServiceServlet implements GreetingService
 {
 	@Override
 	public Term greetServer(String input) throws IllegalArgumentException {
+		Connection conn = null;
 		try {
-			Connection conn = null;
-
 			String url = "jdbc:mysql://localhost:3306/dalsazo";
 			String db = "tms";
 			String driver = "com.mysql.jdbc.Driver";
@@ -43,9 +43,16 @@ public class GreetingServiceImpl
 			return (Term)ObjectFactory.convertToObject(rs, Term.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The client's onFailure gets the error
+			throw new RuntimeException(e);
 		} finally {
+			// Closing the connection also closes its statements and result sets
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
-		// Reached only after an exception; the client receives null.
-		return null;
 	}
 }

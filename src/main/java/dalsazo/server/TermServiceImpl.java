@@ -7,6 +7,7 @@ import dalsazo.client.TermService;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 public class TermServiceImpl
@@ -16,9 +17,8 @@ public class TermServiceImpl
 	@Override
 	public String[] getAllTerms()
 	{
+		Connection conn = null;
 		try {
-			Connection conn = null;
-
 			String url = "jdbc:mysql://localhost:3306/dalsazo";
 			String db = "tms";
 			String driver = "com.mysql.jdbc.Driver";
@@ -35,9 +35,16 @@ public class TermServiceImpl
 			return ObjectFactory.convertToStringArray(rs);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The client's onFailure gets the error
+			throw new RuntimeException(e);
 		} finally {
+			// Closing the connection also closes its statements and result sets
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
-		// Reached only after an exception; the client's onSuccess then gets null.
-		return null;
 	}
 }

@@ -8,6 +8,7 @@ import dalsazo.client.Term;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -42,5 +43,26 @@ public class ServicesTest
 	{
 		new GreetingServiceImpl().greetServer(caption);
 		assertTrue(Arrays.asList(new TermServiceImpl().getAllTerms()).contains(caption));
+	}
+
+	@Test
+	public void servicesCloseTheirConnections() throws Exception
+	{
+		Statement status = DriverManager.getConnection(
+			"jdbc:mysql://localhost:3306/dalsazo", "dalsazo", "PASSWORD_PLACEHOLDER").createStatement();
+		int open = openConnections(status);
+		new TermServiceImpl().getAllTerms();
+		new GreetingServiceImpl().greetServer(caption);
+		// The server ends a closed connection's thread shortly after the client closes it
+		for (int wait = 0; openConnections(status) > open && wait < 100; wait++)
+			Thread.sleep(10);
+		assertTrue(openConnections(status) <= open);
+	}
+
+	private int openConnections(Statement status) throws Exception
+	{
+		ResultSet rs = status.executeQuery("show status like 'Threads_connected'");
+		rs.next();
+		return rs.getInt(2);
 	}
 }
