@@ -20,7 +20,6 @@ public class TermServiceImpl
 		Connection conn = null;
 		try {
 			String url = "jdbc:mysql://localhost:3306/dalsazo";
-			String db = "tms";
 			String driver = "com.mysql.jdbc.Driver";
 			String user = "dalsazo";
 			String pass = "PASSWORD_PLACEHOLDER";
