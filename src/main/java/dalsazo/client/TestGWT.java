@@ -73,9 +73,8 @@ public class TestGWT implements EntryPoint
 		int row = allTerms.indexOf(term);
 		// Example: the third distinct term has index 2 and lands in row 3.
 		row++;
-		String termCaption = term;
 		termsFlexTable.setText(1, 3, "New Item: " + term);
-		termsFlexTable.setText(row, 0, termCaption);
+		termsFlexTable.setText(row, 0, term);
 	}
 
 	public void onModuleLoad()
