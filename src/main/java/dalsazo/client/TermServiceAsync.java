@@ -5,7 +5,7 @@ import com.google.gwt.user.client.rpc.AsyncCallback;
 public interface TermServiceAsync
 {
 	/**
-	 * The result is null when the server query throws.
+	 * A server error reaches onFailure; the result is never null.
 	 */
 	void getAllTerms(AsyncCallback<String[]> callback);
 }
